@@ -5,8 +5,6 @@ import android.os.Handler;
 
 import com.lansario.utilities.Global;
 
-import java.util.Iterator;
-
 /**
  * Routes every uncaught throwable from any thread to Global.killCurrentProcess; the throwable
  * itself is never logged.
@@ -58,11 +56,9 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler {
             if (Thread.getDefaultUncaughtExceptionHandler() != instance)
                 Thread.setDefaultUncaughtExceptionHandler(instance);
             // Covers only threads alive at this moment; later threads rely on the default handler.
-            Iterator<Thread> iterator = Thread.getAllStackTraces().keySet().iterator();
-            while (iterator.hasNext()) {
-                Thread next = iterator.next();
-                if (next != null && next.getUncaughtExceptionHandler() != instance) {
-                    next.setUncaughtExceptionHandler(instance);
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread != null && thread.getUncaughtExceptionHandler() != instance) {
+                    thread.setUncaughtExceptionHandler(instance);
                 }
             }
         } catch (Exception e) {
